@@ -1,0 +1,32 @@
+package net.belrivex.merchantpos.history;
+
+import net.belrivex.merchantlib.CheckPaymentResponse;
+import net.belrivex.merchantlib.OrderHistoryEntry;
+
+import unnamed.Func1;
+
+/**
+ * Kind 0 needs a String target, and any other kind needs an OrderHistoryEntry. A wrong type fails
+ * with ClassCastException at invoke, not at construction.
+ */
+public final class HistoryOrderMapper implements Func1 {
+    public final int $kind;
+    public final HistoryManager manager;
+    public final Object target;
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.$kind) {
+            case 0:
+                return HistoryManager$deleteOrder$1.handleError(this.manager, (String) this.target, (String) obj);
+            default:
+                return HistoryManager$enrichOrders$1.handleResponse(this.manager, (OrderHistoryEntry) this.target, (CheckPaymentResponse) obj);
+        }
+    }
+
+    public HistoryOrderMapper(HistoryManager historyManager, Object target, int kind) {
+        this.$kind = kind;
+        this.manager = historyManager;
+        this.target = target;
+    }
+}

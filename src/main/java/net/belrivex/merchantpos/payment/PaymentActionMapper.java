@@ -1,0 +1,50 @@
+package net.belrivex.merchantpos.payment;
+
+import net.belrivex.merchantlib.CheckPaymentResponse;
+import net.belrivex.merchantlib.MerchantConfig;
+import net.belrivex.merchantlib.PostOrderResponse;
+
+import unnamed.Func1;
+import unnamed.TaskScope;
+
+/**
+ * Field names fit only kind 1. For kind 0, order holds a TaskScope and merchantConfig holds a
+ * String.
+ */
+public final class PaymentActionMapper implements Func1 {
+    public final int $kind;
+    public final Object merchantConfig;
+    public final Object order;
+    public final PaymentManager manager;
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.$kind) {
+            case 0:
+                return PaymentManager$checkPayment$1.handleResponse((TaskScope) this.order, this.manager, (String) this.merchantConfig, (CheckPaymentResponse) obj);
+            default:
+                return PaymentManager$createPayment$1.handleResponse(this.manager, (Payment) this.order, (MerchantConfig) this.merchantConfig, (PostOrderResponse) obj);
+        }
+    }
+
+    /**
+     * Always kind 1, used for createPayment responses.
+     */
+    public PaymentActionMapper(PaymentManager paymentManager, Payment payment, MerchantConfig merchantConfig) {
+        this.$kind = 1;
+        this.manager = paymentManager;
+        this.order = payment;
+        this.merchantConfig = merchantConfig;
+    }
+
+    /**
+     * Always kind 0, used for checkPayment responses. The scope and the String go into the order
+     * and merchantConfig fields.
+     */
+    public PaymentActionMapper(TaskScope scope, PaymentManager paymentManager, String str) {
+        this.$kind = 0;
+        this.order = scope;
+        this.manager = paymentManager;
+        this.merchantConfig = str;
+    }
+}

@@ -1,0 +1,30 @@
+package net.belrivex.merchantpos.payment;
+
+import unnamed.EmptyResult;
+import unnamed.Func1;
+
+/**
+ * Kinds 0 and 1 need a String target. Any other kind needs a PaymentManager target. A mismatch
+ * throws ClassCastException when invoked.
+ */
+public final class PaymentDeleteMapper implements Func1 {
+    public final int $kind;
+    public final Object target;
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.$kind) {
+            case 0:
+                return PaymentManager$forceDeleteOrder$1.handleError((String) this.target, (String) obj);
+            case 1:
+                return PaymentManager$forceDeleteOrder$1.handleSuccess((String) this.target, (EmptyResult) obj);
+            default:
+                return PaymentManager$createPayment$1.handleError((PaymentManager) this.target, (String) obj);
+        }
+    }
+
+    public PaymentDeleteMapper(Object target, int kind) {
+        this.$kind = kind;
+        this.target = target;
+    }
+}

@@ -1,0 +1,30 @@
+package net.belrivex.merchantpos.payment;
+
+import unnamed.EmptyResult;
+import unnamed.Func1;
+
+/**
+ * Kind 0 handles a delete error string and any other kind handles success. Both branches receive
+ * the same order ID and manager.
+ */
+public final class PaymentTryDeleteMapper implements Func1 {
+    public final int $kind;
+    public final String orderId;
+    public final PaymentManager manager;
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.$kind) {
+            case 0:
+                return PaymentManager$tryDeleteOrder$1.handleError(this.orderId, this.manager, (String) obj);
+            default:
+                return PaymentManager$tryDeleteOrder$1.handleSuccess(this.orderId, this.manager, (EmptyResult) obj);
+        }
+    }
+
+    public PaymentTryDeleteMapper(String str, PaymentManager paymentManager, int kind) {
+        this.$kind = kind;
+        this.orderId = str;
+        this.manager = paymentManager;
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.text.BoringLayout;
+import android.text.Layout;
+import android.text.TextDirectionHeuristic;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.view.inputmethod.EditorBoundsInfo;
+import android.window.OnBackInvokedCallback;
+import android.window.OnBackInvokedDispatcher;
+
+public abstract class TextLayoutCompat {
+    /**
+     * Uses the API 33 overload with fallback line spacing on. It returns null when the text is not
+     * boring.
+     */
+    public static BoringLayout.Metrics createBoringMetrics(CharSequence charSequence, TextPaint textPaint, TextDirectionHeuristic textDirectionHeuristic) {
+        return BoringLayout.isBoring(charSequence, textPaint, textDirectionHeuristic, true, null);
+    }
+
+    public static BoringLayout createBoringLayout(CharSequence charSequence, TextPaint textPaint, int i, Layout.Alignment alignment, BoringLayout.Metrics metrics, boolean z, TextUtils.TruncateAt truncateAt, int i2) {
+        // Uses a spacing multiplier of 1.0 and an extra spacing of 0, and the trailing true
+        // enables fallback line spacing.
+        return new BoringLayout(charSequence, textPaint, i, alignment, 1.0f, 0.0f, metrics, z, truncateAt, i2, true);
+    }
+
+    public static EditorBoundsInfo.Builder createEditorBoundsBuilder() {
+        return new EditorBoundsInfo.Builder();
+    }
+
+    public static OnBackInvokedCallback toBackCallback(Object obj) {
+        // Throws ClassCastException if obj does not implement OnBackInvokedCallback.
+        return (OnBackInvokedCallback) obj;
+    }
+
+    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, BackCallbackAdapter callback) {
+        // 1000000 equals OnBackInvokedDispatcher.PRIORITY_OVERLAY, which ranks above callbacks at
+        // default priority.
+        onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, callback);
+    }
+}
