@@ -1,22 +1,28 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import net.belrivex.common.CurrencySpecification;
 import net.belrivex.merchantpos.order.OrderFragmentKt;
 
 /**
  * Captures the order screen's arguments and forwards them to renderOrder when invoked.
  */
-public final class OrderFragmentInvoker implements TwoArgFunction
+public final class OrderFragmentInvoker implements Function2
 {
     public final String orderId;
-    public final StateRef titleProvider;
+    public final State titleProvider;
     public final CurrencySpecification currencySpec;
-    public final StateRef amountProvider;
+    public final State amountProvider;
     public final String summary;
-    public final TwoArgFunction itemsProvider;
-    public final StateRef totalProvider;
+    public final Function2 itemsProvider;
+    public final State totalProvider;
     
-    public OrderFragmentInvoker(final String orderId, final CurrencySpecification currencySpec, final String summary, final TwoArgFunction itemsProvider, final StateRef titleProvider, final StateRef amountProvider, final StateRef totalProvider) {
+    public OrderFragmentInvoker(final String orderId, final CurrencySpecification currencySpec, final String summary, final Function2 itemsProvider, final State titleProvider, final State amountProvider, final State totalProvider) {
         this.orderId = orderId;
         this.titleProvider = titleProvider;
         this.currencySpec = currencySpec;
@@ -29,7 +35,8 @@ public final class OrderFragmentInvoker implements TwoArgFunction
     @Override
     public final Object invoke(final Object scope, final Object flags) {
         // Arguments go out in a different order from the constructor's. Scope must be a
-        // ComposeScope and flags a boxed int, or the casts fail.
-        return OrderFragmentKt.renderOrder(this.orderId, this.titleProvider, this.currencySpec, this.amountProvider, this.summary, this.itemsProvider, this.totalProvider, (ComposeScope)scope, (int)flags);
+        // Composer and flags a boxed int, or the casts fail.
+        OrderFragmentKt.renderOrder(this.orderId, this.titleProvider, this.currencySpec, this.amountProvider, this.summary, this.itemsProvider, this.totalProvider, (Composer)scope, (int)flags);
+        return Unit.INSTANCE;
     }
 }

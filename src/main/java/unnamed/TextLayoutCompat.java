@@ -33,7 +33,7 @@ public abstract class TextLayoutCompat {
         return (OnBackInvokedCallback) obj;
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, BackCallbackAdapter callback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback callback) {
         // 1000000 equals OnBackInvokedDispatcher.PRIORITY_OVERLAY, which ranks above callbacks at
         // default priority.
         onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, callback);

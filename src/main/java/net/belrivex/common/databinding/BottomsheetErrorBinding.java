@@ -10,11 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 import net.belrivex.common.R;
-
-import unnamed.ErrorReporter;
-import unnamed.ViewFinder;
 
 /**
  * View binding for the error bottom sheet. Holds the root layout and its five required child
@@ -87,19 +85,19 @@ public final class BottomsheetErrorBinding {
         // was not found.
         int id;
         id = R.id.closeButton;
-        ImageButton closeButton = (ImageButton) ViewFinder.findChildById(rootView, id);
+        ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
         if (closeButton != null) {
             id = R.id.detailText;
-            TextView detailText = (TextView) ViewFinder.findChildById(rootView, id);
+            TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (detailText != null) {
                 id = R.id.guideline;
-                Guideline guideline = (Guideline) ViewFinder.findChildById(rootView, id);
+                Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
                 if (guideline != null) {
                     id = R.id.mainText;
-                    TextView mainText = (TextView) ViewFinder.findChildById(rootView, id);
+                    TextView mainText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (mainText != null) {
                         id = R.id.shareButton;
-                        ImageButton shareButton = (ImageButton) ViewFinder.findChildById(rootView, id);
+                        ImageButton shareButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
                         if (shareButton != null) {
                             // The root is cast to ConstraintLayout. A root of any other type
                             // throws ClassCastException.
@@ -117,9 +115,8 @@ public final class BottomsheetErrorBinding {
             }
         }
         // Reached only when a lookup returned null.
-        ErrorReporter.fail(
+        throw new NullPointerException(
                 "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id))
         );
-        return null;
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * exactly.
  */
 @Serializable
-internal data class Challenge(
+data class Challenge(
     val challenge_id: String,
     val tan_channel: String,
     val tan_info: String,

@@ -1,12 +1,12 @@
 package net.belrivex.merchantpos.config;
 
-import unnamed.Func1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback class for three mappings. Kind 0 maps a ConfigMode, 1 maps a LanguageOption, and
  * any other value maps an InitialOrderOption.
  */
-public final class ConfigMapper implements Func1 {
+public final class ConfigMapper implements Function1 {
     public final int $kind;
 
     @Override

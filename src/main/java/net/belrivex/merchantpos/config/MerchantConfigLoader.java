@@ -1,11 +1,11 @@
 package net.belrivex.merchantpos.config;
 
-import unnamed.Func0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplier that delegates to MerchantBackendConfigResponse.create() on each invocation.
  */
-public final class MerchantConfigLoader implements Func0 {
+public final class MerchantConfigLoader implements Function0 {
     @Override
     public final Object invoke() {
         return MerchantBackendConfigResponse.create();

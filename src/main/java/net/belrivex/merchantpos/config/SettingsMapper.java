@@ -1,29 +1,33 @@
 package net.belrivex.merchantpos.config;
 
-import unnamed.Func1;
-import unnamed.MutableValue;
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 selects a language option and any other kind selects an initial order option. The mapper
  * and both values are passed through unchanged.
  */
-public final class SettingsMapper implements Func1 {
+public final class SettingsMapper implements Function1 {
     public final int $kind;
-    public final MutableValue primary;
-    public final Func1 $mapper;
-    public final MutableValue secondary;
+    public final MutableState primary;
+    public final Function1 $mapper;
+    public final MutableState secondary;
 
     @Override
     public final Object invoke(Object obj) {
         switch (this.$kind) {
             case 0:
-                return GeneralSettingsFragmentKt.selectLanguageOption(this.$mapper, this.primary, this.secondary, (LanguageOption) obj);
+                GeneralSettingsFragmentKt.selectLanguageOption(this.$mapper, this.primary, this.secondary, (LanguageOption) obj);
+                return Unit.INSTANCE;
             default:
-                return GeneralSettingsFragmentKt.selectInitialOrderOption(this.$mapper, this.primary, this.secondary, (InitialOrderOption) obj);
+                GeneralSettingsFragmentKt.selectInitialOrderOption(this.$mapper, this.primary, this.secondary, (InitialOrderOption) obj);
+                return Unit.INSTANCE;
         }
     }
 
-    public SettingsMapper(Func1 mapper, MutableValue primary, MutableValue secondary, int kind) {
+    public SettingsMapper(Function1 mapper, MutableState primary, MutableState secondary, int kind) {
         this.$kind = kind;
         this.$mapper = mapper;
         this.primary = primary;

@@ -22,7 +22,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.textfield.TextInputLayout;
 
-import kotlin.UnsignedKt;
+import androidx.viewbinding.ViewBindings;
 
 import net.belrivex.merchantpos.R;
 
@@ -188,145 +188,145 @@ public final class FragmentMerchantConfigBinding implements ViewBinding {
     // always means a missing view.
     missingId: {
       id = R.id.configToggle;
-      MaterialButtonToggleGroup configToggle = UnsignedKt.findChildViewById(rootView, id);
+      MaterialButtonToggleGroup configToggle = ViewBindings.findChildViewById(rootView, id);
       if (configToggle == null) {
         break missingId;
       }
 
       id = R.id.dateExpiresOption;
-      RadioButton dateExpiresOption = UnsignedKt.findChildViewById(rootView, id);
+      RadioButton dateExpiresOption = ViewBindings.findChildViewById(rootView, id);
       if (dateExpiresOption == null) {
         break missingId;
       }
 
       id = R.id.deadlineLabel;
-      TextView deadlineLabel = UnsignedKt.findChildViewById(rootView, id);
+      TextView deadlineLabel = ViewBindings.findChildViewById(rootView, id);
       if (deadlineLabel == null) {
         break missingId;
       }
 
       id = R.id.deadlinePickerLayout;
-      LinearLayout deadlinePickerLayout = UnsignedKt.findChildViewById(rootView, id);
+      LinearLayout deadlinePickerLayout = ViewBindings.findChildViewById(rootView, id);
       if (deadlinePickerLayout == null) {
         break missingId;
       }
 
       id = R.id.expiryOptionGroup;
-      RadioGroup expiryOptionGroup = UnsignedKt.findChildViewById(rootView, id);
+      RadioGroup expiryOptionGroup = ViewBindings.findChildViewById(rootView, id);
       if (expiryOptionGroup == null) {
         break missingId;
       }
 
       id = R.id.expirySection;
-      LinearLayout expirySection = UnsignedKt.findChildViewById(rootView, id);
+      LinearLayout expirySection = ViewBindings.findChildViewById(rootView, id);
       if (expirySection == null) {
         break missingId;
       }
 
       id = R.id.forgetTokenButton;
-      Button forgetTokenButton = UnsignedKt.findChildViewById(rootView, id);
+      Button forgetTokenButton = ViewBindings.findChildViewById(rootView, id);
       if (forgetTokenButton == null) {
         break missingId;
       }
 
       id = R.id.hintView;
-      TextView hintView = UnsignedKt.findChildViewById(rootView, id);
+      TextView hintView = ViewBindings.findChildViewById(rootView, id);
       if (hintView == null) {
         break missingId;
       }
 
       id = R.id.merchantUrlView;
-      TextInputLayout merchantUrlView = UnsignedKt.findChildViewById(rootView, id);
+      TextInputLayout merchantUrlView = ViewBindings.findChildViewById(rootView, id);
       if (merchantUrlView == null) {
         break missingId;
       }
 
       id = R.id.neverExpiresOption;
-      RadioButton neverExpiresOption = UnsignedKt.findChildViewById(rootView, id);
+      RadioButton neverExpiresOption = ViewBindings.findChildViewById(rootView, id);
       if (neverExpiresOption == null) {
         break missingId;
       }
 
       id = R.id.newConfigButton;
-      Button newConfigButton = UnsignedKt.findChildViewById(rootView, id);
+      Button newConfigButton = ViewBindings.findChildViewById(rootView, id);
       if (newConfigButton == null) {
         break missingId;
       }
 
       id = R.id.newConfigForm;
-      ConstraintLayout newConfigForm = UnsignedKt.findChildViewById(rootView, id);
+      ConstraintLayout newConfigForm = ViewBindings.findChildViewById(rootView, id);
       if (newConfigForm == null) {
         break missingId;
       }
 
       id = R.id.okNewButton;
-      MaterialButton okNewButton = UnsignedKt.findChildViewById(rootView, id);
+      MaterialButton okNewButton = ViewBindings.findChildViewById(rootView, id);
       if (okNewButton == null) {
         break missingId;
       }
 
       id = R.id.previewView;
-      PreviewView previewView = UnsignedKt.findChildViewById(rootView, id);
+      PreviewView previewView = ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
       id = R.id.progressBarNew;
-      ProgressBar progressBarNew = UnsignedKt.findChildViewById(rootView, id);
+      ProgressBar progressBarNew = ViewBindings.findChildViewById(rootView, id);
       if (progressBarNew == null) {
         break missingId;
       }
 
       id = R.id.progressBarQr;
-      ProgressBar progressBarQr = UnsignedKt.findChildViewById(rootView, id);
+      ProgressBar progressBarQr = ViewBindings.findChildViewById(rootView, id);
       if (progressBarQr == null) {
         break missingId;
       }
 
       id = R.id.qrConfigButton;
-      Button qrConfigButton = UnsignedKt.findChildViewById(rootView, id);
+      Button qrConfigButton = ViewBindings.findChildViewById(rootView, id);
       if (qrConfigButton == null) {
         break missingId;
       }
 
       id = R.id.qrConfigForm;
-      ConstraintLayout qrConfigForm = UnsignedKt.findChildViewById(rootView, id);
+      ConstraintLayout qrConfigForm = ViewBindings.findChildViewById(rootView, id);
       if (qrConfigForm == null) {
         break missingId;
       }
 
       id = R.id.saveTokenCheckBox;
-      CheckBox saveTokenCheckBox = UnsignedKt.findChildViewById(rootView, id);
+      CheckBox saveTokenCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (saveTokenCheckBox == null) {
         break missingId;
       }
 
       id = R.id.selectDateButton;
-      MaterialButton selectDateButton = UnsignedKt.findChildViewById(rootView, id);
+      MaterialButton selectDateButton = ViewBindings.findChildViewById(rootView, id);
       if (selectDateButton == null) {
         break missingId;
       }
 
       id = R.id.selectTimeButton;
-      MaterialButton selectTimeButton = UnsignedKt.findChildViewById(rootView, id);
+      MaterialButton selectTimeButton = ViewBindings.findChildViewById(rootView, id);
       if (selectTimeButton == null) {
         break missingId;
       }
 
       id = R.id.selectedDeadline;
-      TextView selectedDeadline = UnsignedKt.findChildViewById(rootView, id);
+      TextView selectedDeadline = ViewBindings.findChildViewById(rootView, id);
       if (selectedDeadline == null) {
         break missingId;
       }
 
       id = R.id.tokenView;
-      TextInputLayout tokenView = UnsignedKt.findChildViewById(rootView, id);
+      TextInputLayout tokenView = ViewBindings.findChildViewById(rootView, id);
       if (tokenView == null) {
         break missingId;
       }
 
       id = R.id.usernameView;
-      TextInputLayout usernameView = UnsignedKt.findChildViewById(rootView, id);
+      TextInputLayout usernameView = ViewBindings.findChildViewById(rootView, id);
       if (usernameView == null) {
         break missingId;
       }

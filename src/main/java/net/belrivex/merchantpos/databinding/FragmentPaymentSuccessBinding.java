@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
-import kotlin.UnsignedKt;
+import androidx.viewbinding.ViewBindings;
 
 import net.belrivex.merchantpos.R;
 
@@ -85,31 +85,31 @@ public final class FragmentPaymentSuccessBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.guidelineLeft;
-      Guideline guidelineLeft = UnsignedKt.findChildViewById(rootView, id);
+      Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
       id = R.id.guidelineRight;
-      Guideline guidelineRight = UnsignedKt.findChildViewById(rootView, id);
+      Guideline guidelineRight = ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
       id = R.id.paymentButton;
-      Button paymentButton = UnsignedKt.findChildViewById(rootView, id);
+      Button paymentButton = ViewBindings.findChildViewById(rootView, id);
       if (paymentButton == null) {
         break missingId;
       }
 
       id = R.id.paymentIcon;
-      ImageView paymentIcon = UnsignedKt.findChildViewById(rootView, id);
+      ImageView paymentIcon = ViewBindings.findChildViewById(rootView, id);
       if (paymentIcon == null) {
         break missingId;
       }
 
       id = R.id.paymentLabel;
-      TextView paymentLabel = UnsignedKt.findChildViewById(rootView, id);
+      TextView paymentLabel = ViewBindings.findChildViewById(rootView, id);
       if (paymentLabel == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import kotlin.UnsignedKt;
+import androidx.viewbinding.ViewBindings;
 
 import net.belrivex.merchantpos.R;
 
@@ -122,61 +122,61 @@ public final class FragmentProcessPaymentBinding {
     int id;
     missingId: {
       id = R.id.amountView;
-      TextView amountView = (TextView) UnsignedKt.findChildViewById(rootView, id);
+      TextView amountView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amountView == null) {
         break missingId;
       }
 
       id = R.id.cancelPaymentButton;
-      Button cancelPaymentButton = (Button) UnsignedKt.findChildViewById(rootView, id);
+      Button cancelPaymentButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelPaymentButton == null) {
         break missingId;
       }
 
       id = R.id.copyButton;
-      Button copyButton = (Button) UnsignedKt.findChildViewById(rootView, id);
+      Button copyButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (copyButton == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) UnsignedKt.findChildViewById(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.orderRefView;
-      TextView orderRefView = (TextView) UnsignedKt.findChildViewById(rootView, id);
+      TextView orderRefView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderRefView == null) {
         break missingId;
       }
 
       id = R.id.payIntroView;
-      TextView payIntroView = (TextView) UnsignedKt.findChildViewById(rootView, id);
+      TextView payIntroView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payIntroView == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) UnsignedKt.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.qrcodeLayout;
-      ConstraintLayout qrcodeLayout = (ConstraintLayout) UnsignedKt.findChildViewById(rootView, id);
+      ConstraintLayout qrcodeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (qrcodeLayout == null) {
         break missingId;
       }
 
       id = R.id.qrcodeView;
-      ImageView qrcodeView = (ImageView) UnsignedKt.findChildViewById(rootView, id);
+      ImageView qrcodeView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (qrcodeView == null) {
         break missingId;
       }
 
       id = R.id.shareButton;
-      Button shareButton = (Button) UnsignedKt.findChildViewById(rootView, id);
+      Button shareButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import kotlin.UnsignedKt;
+import androidx.viewbinding.ViewBindings;
 
 import net.belrivex.merchantpos.R;
 
@@ -99,43 +99,43 @@ public final class FragmentRefundUriBinding {
     int id;
     missingId: {
       id = R.id.cancelRefundButton;
-      Button cancelRefundButton = (Button) UnsignedKt.findChildViewById(rootView, id);
+      Button cancelRefundButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelRefundButton == null) {
         break missingId;
       }
 
       id = R.id.completeButton;
-      Button completeButton = (Button) UnsignedKt.findChildViewById(rootView, id);
+      Button completeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (completeButton == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) UnsignedKt.findChildViewById(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.refundAmountView;
-      TextView refundAmountView = (TextView) UnsignedKt.findChildViewById(rootView, id);
+      TextView refundAmountView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (refundAmountView == null) {
         break missingId;
       }
 
       id = R.id.refundIntroView;
-      TextView refundIntroView = (TextView) UnsignedKt.findChildViewById(rootView, id);
+      TextView refundIntroView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (refundIntroView == null) {
         break missingId;
       }
 
       id = R.id.refundQrcodeView;
-      ImageView refundQrcodeView = (ImageView) UnsignedKt.findChildViewById(rootView, id);
+      ImageView refundQrcodeView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (refundQrcodeView == null) {
         break missingId;
       }
 
       id = R.id.refundRefView;
-      TextView refundRefView = (TextView) UnsignedKt.findChildViewById(rootView, id);
+      TextView refundRefView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (refundRefView == null) {
         break missingId;
       }

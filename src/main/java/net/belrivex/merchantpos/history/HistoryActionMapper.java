@@ -3,14 +3,14 @@ package net.belrivex.merchantpos.history;
 import net.belrivex.merchantlib.CheckPaymentResponse;
 import net.belrivex.merchantlib.OrderHistoryEntry;
 
-import unnamed.EmptyResult;
-import unnamed.Func1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kinds 0 to 2 need a HistoryManager target. Any other kind needs a CheckPaymentResponse.Paid
  * target and receives the OrderHistoryEntry as the argument.
  */
-public final class HistoryActionMapper implements Func1 {
+public final class HistoryActionMapper implements Function1 {
     public final int $kind;
     public final Object target;
 
@@ -18,11 +18,11 @@ public final class HistoryActionMapper implements Func1 {
     public final Object invoke(Object obj) {
         switch (this.$kind) {
             case 0:
-                return HistoryManager$deleteOrder$1.handleSuccess((HistoryManager) this.target, (EmptyResult) obj);
+                return HistoryManager$deleteOrder$1.handleSuccess((HistoryManager) this.target, (Unit) obj);
             case 1:
                 return HistoryManager$forceDeleteOrder$1.handleError((HistoryManager) this.target, (String) obj);
             case 2:
-                return HistoryManager$forceDeleteOrder$1.handleSuccess((HistoryManager) this.target, (EmptyResult) obj);
+                return HistoryManager$forceDeleteOrder$1.handleSuccess((HistoryManager) this.target, (Unit) obj);
             default:
                 return HistoryManager$enrichOrders$1.applyPaidStatus((CheckPaymentResponse.Paid) this.target, (OrderHistoryEntry) obj);
         }

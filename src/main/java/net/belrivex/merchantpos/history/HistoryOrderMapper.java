@@ -3,13 +3,13 @@ package net.belrivex.merchantpos.history;
 import net.belrivex.merchantlib.CheckPaymentResponse;
 import net.belrivex.merchantlib.OrderHistoryEntry;
 
-import unnamed.Func1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 needs a String target, and any other kind needs an OrderHistoryEntry. A wrong type fails
  * with ClassCastException at invoke, not at construction.
  */
-public final class HistoryOrderMapper implements Func1 {
+public final class HistoryOrderMapper implements Function1 {
     public final int $kind;
     public final HistoryManager manager;
     public final Object target;

@@ -4,14 +4,14 @@ import net.belrivex.merchantlib.CheckPaymentResponse;
 import net.belrivex.merchantlib.MerchantConfig;
 import net.belrivex.merchantlib.PostOrderResponse;
 
-import unnamed.Func1;
-import unnamed.TaskScope;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Field names fit only kind 1. For kind 0, order holds a TaskScope and merchantConfig holds a
  * String.
  */
-public final class PaymentActionMapper implements Func1 {
+public final class PaymentActionMapper implements Function1 {
     public final int $kind;
     public final Object merchantConfig;
     public final Object order;
@@ -21,7 +21,7 @@ public final class PaymentActionMapper implements Func1 {
     public final Object invoke(Object obj) {
         switch (this.$kind) {
             case 0:
-                return PaymentManager$checkPayment$1.handleResponse((TaskScope) this.order, this.manager, (String) this.merchantConfig, (CheckPaymentResponse) obj);
+                return PaymentManager$checkPayment$1.handleResponse((CoroutineScope) this.order, this.manager, (String) this.merchantConfig, (CheckPaymentResponse) obj);
             default:
                 return PaymentManager$createPayment$1.handleResponse(this.manager, (Payment) this.order, (MerchantConfig) this.merchantConfig, (PostOrderResponse) obj);
         }
@@ -41,7 +41,7 @@ public final class PaymentActionMapper implements Func1 {
      * Always kind 0, used for checkPayment responses. The scope and the String go into the order
      * and merchantConfig fields.
      */
-    public PaymentActionMapper(TaskScope scope, PaymentManager paymentManager, String str) {
+    public PaymentActionMapper(CoroutineScope scope, PaymentManager paymentManager, String str) {
         this.$kind = 0;
         this.order = scope;
         this.manager = paymentManager;

@@ -1,13 +1,13 @@
 package net.belrivex.merchantpos.payment;
 
-import unnamed.EmptyResult;
-import unnamed.Func1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kinds 0 and 1 need a String target. Any other kind needs a PaymentManager target. A mismatch
  * throws ClassCastException when invoked.
  */
-public final class PaymentDeleteMapper implements Func1 {
+public final class PaymentDeleteMapper implements Function1 {
     public final int $kind;
     public final Object target;
 
@@ -17,7 +17,7 @@ public final class PaymentDeleteMapper implements Func1 {
             case 0:
                 return PaymentManager$forceDeleteOrder$1.handleError((String) this.target, (String) obj);
             case 1:
-                return PaymentManager$forceDeleteOrder$1.handleSuccess((String) this.target, (EmptyResult) obj);
+                return PaymentManager$forceDeleteOrder$1.handleSuccess((String) this.target, (Unit) obj);
             default:
                 return PaymentManager$createPayment$1.handleError((PaymentManager) this.target, (String) obj);
         }

@@ -1,13 +1,14 @@
 package net.belrivex.merchantpos.payment;
 
-import unnamed.Func1;
-import unnamed.RequestBuilder;
+import io.ktor.client.request.HttpRequestBuilder;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 takes an error String from checkPayment. Any other kind configures the RequestBuilder for
  * createPayment.
  */
-public final class PaymentMapper implements Func1 {
+public final class PaymentMapper implements Function1 {
     public final int $kind;
 
     @Override
@@ -16,7 +17,7 @@ public final class PaymentMapper implements Func1 {
             case 0:
                 return PaymentManager$checkPayment$1.handleError((String) obj);
             default:
-                return PaymentManager$createPayment$1.configureRequest((RequestBuilder) obj);
+                return PaymentManager$createPayment$1.configureRequest((HttpRequestBuilder) obj);
         }
     }
 

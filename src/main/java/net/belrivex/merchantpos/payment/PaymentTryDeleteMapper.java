@@ -1,13 +1,13 @@
 package net.belrivex.merchantpos.payment;
 
-import unnamed.EmptyResult;
-import unnamed.Func1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 handles a delete error string and any other kind handles success. Both branches receive
  * the same order ID and manager.
  */
-public final class PaymentTryDeleteMapper implements Func1 {
+public final class PaymentTryDeleteMapper implements Function1 {
     public final int $kind;
     public final String orderId;
     public final PaymentManager manager;
@@ -18,7 +18,7 @@ public final class PaymentTryDeleteMapper implements Func1 {
             case 0:
                 return PaymentManager$tryDeleteOrder$1.handleError(this.orderId, this.manager, (String) obj);
             default:
-                return PaymentManager$tryDeleteOrder$1.handleSuccess(this.orderId, this.manager, (EmptyResult) obj);
+                return PaymentManager$tryDeleteOrder$1.handleSuccess(this.orderId, this.manager, (Unit) obj);
         }
     }
 

@@ -2,17 +2,16 @@ package net.belrivex.merchantpos.refund;
 
 import net.belrivex.merchantlib.CheckPaymentResponse;
 
-import unnamed.Func1;
-import unnamed.ScreenCallback;
-import unnamed.ScreenEvent;
-import unnamed.ScreenState;
-import unnamed.StatusSink;
+import androidx.compose.runtime.MutableState;
+
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * The field names fit neither branch. Kind 0 holds a ScreenCallback and ScreenState, and any other
  * kind holds a RefundManager and StatusSink.
  */
-public final class RefundMapper implements Func1 {
+public final class RefundMapper implements Function1 {
     public final int $kind;
     public final Object checkRefund;
     public final Object rawScan;
@@ -21,9 +20,9 @@ public final class RefundMapper implements Func1 {
     public final Object invoke(Object obj) {
         switch (this.$kind) {
             case 0:
-                return RefundFragmentKt$RefundScreen$1$2$7$1.handle((ScreenCallback) this.checkRefund, (ScreenState) this.rawScan, (ScreenEvent) obj);
+                return RefundFragmentKt$RefundScreen$1$2$7$1.handle((Function1) this.checkRefund, (MutableState) this.rawScan, (String) obj);
             default:
-                return RefundManager$observeRefundStatus$1.handleResponse((RefundManager) this.checkRefund, (StatusSink) this.rawScan, (CheckPaymentResponse) obj);
+                return RefundManager$observeRefundStatus$1.handleResponse((RefundManager) this.checkRefund, (MutableStateFlow) this.rawScan, (CheckPaymentResponse) obj);
         }
     }
 
