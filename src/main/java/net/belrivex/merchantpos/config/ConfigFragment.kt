@@ -70,7 +70,6 @@ class ConfigFragment : Fragment() {
             if (checked) showMode(if (id == mapConfigMode(ConfigMode.QR)) ConfigMode.QR else ConfigMode.NEW)
         }
         ui.configToggle.check(ConfigMapper(0).invoke(ConfigMode.NEW) as Int)
-        showMode(ConfigMode.NEW)
         ui.merchantUrlView.editText!!.setText(configManager.savedUrl)
         ui.usernameView.editText!!.setText(configManager.savedUsername)
         ui.expiryOptionGroup.setOnCheckedChangeListener { _, id -> ui.deadlinePickerLayout.isVisible = id == R.id.dateExpiresOption }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Field names fit only kind 1. For kind 0, order holds a TaskScope and merchantConfig holds a
+ * Field names fit only kind 1. For kind 0, order holds a CoroutineScope and merchantConfig holds a
  * String.
  */
 public final class PaymentActionMapper implements Function1 {

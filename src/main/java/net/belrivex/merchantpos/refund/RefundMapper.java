@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * The field names fit neither branch. Kind 0 holds a ScreenCallback and ScreenState, and any other
- * kind holds a RefundManager and StatusSink.
+ * The field names fit neither branch. Kind 0 holds the amount check callback and the amount's state,
+ * and any other kind holds a RefundManager and the flow of its taken status.
  */
 public final class RefundMapper implements Function1 {
     public final int $kind;
