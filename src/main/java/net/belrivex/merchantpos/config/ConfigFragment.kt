@@ -193,7 +193,7 @@ class ConfigFragment : Fragment() {
     }
 
     /** Handles a scanned QR code: a config URI logs in with its token, any other text is refused. */
-    fun onQrDecoded(text: String) {
+    private fun onQrDecoded(text: String) {
         val ui = ui ?: return
         if (ui.progressBarQr.isVisible) return
         val uri = Uri.parse(text)
