@@ -137,6 +137,7 @@ fun renderOrderPanel(model: MainViewModel, onCustom: () -> Unit, onComplete: () 
             }
         }
     }
+    // compiled, a composable lambda is a function of the composer and its change flags
     @Suppress("UNCHECKED_CAST")
     val items = lines as Function2<Composer, Int, Unit>
     Column(Modifier.fillMaxSize().padding(8.dp)) {
