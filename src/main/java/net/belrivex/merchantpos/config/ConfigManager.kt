@@ -20,6 +20,7 @@ import net.belrivex.merchantlib.MerchantCall
 import net.belrivex.merchantlib.MerchantConfig
 import net.belrivex.merchantpos.order.OrderManager
 import net.belrivex.merchantpos.order.PosConfig
+import net.belrivex.merchantpos.order.amountValue
 
 @Serializable
 data class TokenRequest(val duration_s: Long?)
@@ -51,6 +52,10 @@ class ConfigManager(
         private set
 
     val currencySpec: CurrencySpecification? get() = backendConfig.currencies[backendConfig.currency]
+
+    /** An amount such as "EUR:1.5" as its currency shows it, or as it is where the currency is unknown. */
+    fun formatAmount(amount: String): String =
+        backendConfig.currencies[amount.substringBefore(':')]?.format(amountValue(amount)) ?: amount
 
     var initialOrderOption: InitialOrderOption
         get() = InitialOrderOption.valueOf(prefs.getString(KEY_INITIAL_ORDER, InitialOrderOption.PRODUCTS.name)!!)

@@ -5,7 +5,7 @@ import kotlin.Unit;
 import net.belrivex.merchantlib.CheckPaymentResponse;
 import net.belrivex.merchantlib.OrderHistoryEntry;
 
-import java.math.BigDecimal;
+import net.belrivex.merchantpos.order.OrderManagerKt;
 
 /** The callbacks of HistoryManager.enrichOrders: a Paid answer is applied to its entry. */
 public final class HistoryManager$enrichOrders$1 {
@@ -18,8 +18,7 @@ public final class HistoryManager$enrichOrders$1 {
 
     /** The entry as paid; it stays refundable while less than its amount was refunded. */
     public static Object applyPaidStatus(CheckPaymentResponse.Paid paid, OrderHistoryEntry order) {
-        BigDecimal refunded = new BigDecimal(paid.getRefund_amount().substring(paid.getRefund_amount().indexOf(':') + 1));
-        BigDecimal amount = new BigDecimal(order.getAmount().substring(order.getAmount().indexOf(':') + 1));
-        return new OrderHistoryEntry(order.getOrder_id(), order.getTimestamp_s(), order.getAmount(), order.getSummary(), true, refunded.compareTo(amount) < 0);
+        boolean refundable = OrderManagerKt.amountValue(paid.getRefund_amount()).compareTo(OrderManagerKt.amountValue(order.getAmount())) < 0;
+        return new OrderHistoryEntry(order.getOrder_id(), order.getTimestamp_s(), order.getAmount(), order.getSummary(), true, refundable);
     }
 }

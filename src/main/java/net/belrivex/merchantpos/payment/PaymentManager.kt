@@ -60,7 +60,7 @@ class PaymentManager(
         stopChecking()
         val checkScope = scope + Job()
         this.checkScope = checkScope
-        api.checkOrder(config, orderId).handle(checkScope, PaymentMapper(0), PaymentActionMapper(checkScope, this, orderId))
+        check(config, orderId, checkScope)
     }
 
     fun onPaymentStatus(orderId: String, response: CheckPaymentResponse) {
@@ -80,7 +80,10 @@ class PaymentManager(
     private suspend fun checkLater(orderId: String) {
         delay(CHECK_INTERVAL_MS)
         val config = configManager.merchantConfig ?: return
-        val checkScope = checkScope ?: return
+        check(config, orderId, checkScope ?: return)
+    }
+
+    private fun check(config: MerchantConfig, orderId: String, checkScope: CoroutineScope) {
         api.checkOrder(config, orderId).handle(checkScope, PaymentMapper(0), PaymentActionMapper(checkScope, this, orderId))
     }
 

@@ -20,7 +20,6 @@ import net.belrivex.common.makeQrCode
 import net.belrivex.merchantpos.MainViewModel
 import net.belrivex.merchantpos.R
 import net.belrivex.merchantpos.databinding.FragmentProcessPaymentBinding
-import net.belrivex.merchantpos.order.amountValue
 
 /** Shows the pay URI of the order as a QR code until the customer has paid. */
 class ProcessPaymentFragment : Fragment() {
@@ -44,8 +43,7 @@ class ProcessPaymentFragment : Fragment() {
                     }
                     payment.paid -> findNavController().navigate(R.id.action_processPayment_to_paymentSuccess)
                     else -> {
-                        val spec = model.configManager.backendConfig.currencies[payment.amount.substringBefore(':')]
-                        ui.amountView.text = spec?.format(amountValue(payment.amount)) ?: payment.amount
+                        ui.amountView.text = model.configManager.formatAmount(payment.amount)
                         ui.orderRefView.text = payment.orderId?.let { getString(R.string.payment_order_id, it) }
                         ui.progressBar.isVisible = payment.payUri == null
                         ui.qrcodeLayout.isVisible = payment.payUri != null

@@ -13,7 +13,6 @@ import net.belrivex.common.makeQrCode
 import net.belrivex.merchantpos.MainViewModel
 import net.belrivex.merchantpos.R
 import net.belrivex.merchantpos.databinding.FragmentRefundUriBinding
-import net.belrivex.merchantpos.order.amountValue
 
 /** Shows the granted refund's URI as a QR code until the customer's wallet has taken it. */
 class RefundUriFragment : Fragment() {
@@ -27,9 +26,8 @@ class RefundUriFragment : Fragment() {
         val ui = FragmentRefundUriBinding.bind(view)
         val refundManager = model.refundManager
         val refund = refundManager.refund ?: return
-        val spec = model.configManager.backendConfig.currencies[refund.amount.substringBefore(':')]
         ui.refundQrcodeView.setImageBitmap(makeQrCode(refund.refundUri))
-        ui.refundAmountView.text = spec?.format(amountValue(refund.amount)) ?: refund.amount
+        ui.refundAmountView.text = model.configManager.formatAmount(refund.amount)
         ui.refundRefView.text = getString(R.string.payment_order_id, refund.order.order_id)
         viewLifecycleOwner.lifecycleScope.launch {
             refundManager.taken.collect { taken ->
