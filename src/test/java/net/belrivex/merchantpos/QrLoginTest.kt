@@ -51,9 +51,12 @@ class QrLoginTest {
         ui.qrConfigButton.performClick()
         assertTrue(ui.qrConfigForm.isShown)
 
-        fragment.qrAnalyzer.analyze(QrFrame("https://example.invalid/not-a-login"))
-        waitFor { ShadowToast.getLatestToast() != null }
-        assertEquals(activity.getString(R.string.config_error_qr), ShadowToast.getTextOfLatestToast())
+        for ((shown, refused) in listOf("https://example.invalid/not-a-login", "mailto:shop@example.invalid").withIndex()) {
+            fragment.qrAnalyzer.analyze(QrFrame(refused))
+            waitFor { ShadowToast.shownToastCount() > shown }
+            assertEquals(activity.getString(R.string.config_error_qr), ShadowToast.getTextOfLatestToast())
+            assertEquals(R.id.merchantSettings, activity.destination())
+        }
 
         val token = backend.requestToken("shop")
         fragment.qrAnalyzer.analyze(QrFrame(CONFIG_URI_PREFIX + "?url=" + Uri.encode(backend.stub.baseUrl) + "&username=shop&token=$token"))

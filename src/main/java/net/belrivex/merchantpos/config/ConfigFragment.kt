@@ -196,10 +196,10 @@ class ConfigFragment : Fragment() {
     private fun onQrDecoded(text: String) {
         val ui = ui ?: return
         if (ui.progressBarQr.isVisible) return
-        val uri = Uri.parse(text)
-        val url = uri.takeIf { text.startsWith(CONFIG_URI_PREFIX) }?.getQueryParameter("url")
-        val username = uri.getQueryParameter("username")
-        val token = uri.getQueryParameter("token")
+        val uri = Uri.parse(text).takeIf { text.startsWith(CONFIG_URI_PREFIX) }
+        val url = uri?.getQueryParameter("url")
+        val username = uri?.getQueryParameter("username")
+        val token = uri?.getQueryParameter("token")
         if (url == null || username == null || token == null) {
             Toast.makeText(requireContext(), R.string.config_error_qr, Toast.LENGTH_LONG).show()
             return
