@@ -30,9 +30,13 @@ public final class InflaterSource implements DataSource
             final Inflater inflater = this.inflater;
             while (!this.closed) {
                 try {
+                    if (byteCount == 0L) {
+                        return 0L;
+                    }
                     final BufferSegment segment = sink.writableSegment(1);
-                    // Only the free space at the tail of the writable segment is filled.
-                    final int toRead = (int) Math.min(8192L, 8192 - segment.limit);
+                    // At most byteCount bytes, and only into the free space at the tail of the
+                    // writable segment.
+                    final int toRead = (int) Math.min(byteCount, 8192 - segment.limit);
                     final boolean needsInput = inflater.needsInput();
                     final BufferedByteSource source = this.source;
                     // Input is refilled only once the inflater has used what it had, so no bytes

@@ -48,6 +48,9 @@ class RedirectableLiveData(val initialValue: AutoValue_CameraState) :
             val observer = Observer<CameraState> { cameraState ->
                 liveData.value = cameraState
             }
+            // The previous source is detached first, so only the current source's states arrive.
+            liveData.liveDataSource?.let { liveData.removeSource(it) }
+            liveData.liveDataSource = newSource
             liveData.superAddSource(newSource, observer)
         }
     }
