@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function1;
  * any other value maps an InitialOrderOption.
  */
 public final class ConfigMapper implements Function1 {
-    public final int $kind;
+    public final int kind;
 
     @Override
     public final Object invoke(Object obj) {
-        switch (this.$kind) {
+        switch (this.kind) {
             case 0:
                 return ConfigFragmentKt.mapConfigMode((ConfigMode) obj);
             case 1:
@@ -22,6 +22,6 @@ public final class ConfigMapper implements Function1 {
     }
 
     public ConfigMapper(int kind) {
-        this.$kind = kind;
+        this.kind = kind;
     }
 }

@@ -10,26 +10,26 @@ import kotlin.jvm.functions.Function1;
  * and both values are passed through unchanged.
  */
 public final class SettingsMapper implements Function1 {
-    public final int $kind;
+    public final int kind;
     public final MutableState primary;
-    public final Function1 $mapper;
+    public final Function1 mapper;
     public final MutableState secondary;
 
     @Override
     public final Object invoke(Object obj) {
-        switch (this.$kind) {
+        switch (this.kind) {
             case 0:
-                GeneralSettingsFragmentKt.selectLanguageOption(this.$mapper, this.primary, this.secondary, (LanguageOption) obj);
+                GeneralSettingsFragmentKt.selectLanguageOption(this.mapper, this.primary, this.secondary, (LanguageOption) obj);
                 return Unit.INSTANCE;
             default:
-                GeneralSettingsFragmentKt.selectInitialOrderOption(this.$mapper, this.primary, this.secondary, (InitialOrderOption) obj);
+                GeneralSettingsFragmentKt.selectInitialOrderOption(this.mapper, this.primary, this.secondary, (InitialOrderOption) obj);
                 return Unit.INSTANCE;
         }
     }
 
     public SettingsMapper(Function1 mapper, MutableState primary, MutableState secondary, int kind) {
-        this.$kind = kind;
-        this.$mapper = mapper;
+        this.kind = kind;
+        this.mapper = mapper;
         this.primary = primary;
         this.secondary = secondary;
     }

@@ -11,25 +11,25 @@ import kotlin.jvm.functions.Function1;
  * target and receives the OrderHistoryEntry as the argument.
  */
 public final class HistoryActionMapper implements Function1 {
-    public final int $kind;
+    public final int kind;
     public final Object target;
 
     @Override
     public final Object invoke(Object obj) {
-        switch (this.$kind) {
+        switch (this.kind) {
             case 0:
-                return HistoryManager$deleteOrder$1.handleSuccess((HistoryManager) this.target, (Unit) obj);
+                return HistoryDeleteCallbacks.handleSuccess((HistoryManager) this.target, (Unit) obj);
             case 1:
-                return HistoryManager$forceDeleteOrder$1.handleError((HistoryManager) this.target, (String) obj);
+                return HistoryForceDeleteCallbacks.handleError((HistoryManager) this.target, (String) obj);
             case 2:
-                return HistoryManager$forceDeleteOrder$1.handleSuccess((HistoryManager) this.target, (Unit) obj);
+                return HistoryForceDeleteCallbacks.handleSuccess((HistoryManager) this.target, (Unit) obj);
             default:
-                return HistoryManager$enrichOrders$1.applyPaidStatus((CheckPaymentResponse.Paid) this.target, (OrderHistoryEntry) obj);
+                return HistoryEnrichCallbacks.applyPaidStatus((CheckPaymentResponse.Paid) this.target, (OrderHistoryEntry) obj);
         }
     }
 
     public HistoryActionMapper(Object target, int kind) {
-        this.$kind = kind;
+        this.kind = kind;
         this.target = target;
     }
 }

@@ -10,22 +10,22 @@ import kotlin.jvm.functions.Function1;
  * with ClassCastException at invoke, not at construction.
  */
 public final class HistoryOrderMapper implements Function1 {
-    public final int $kind;
+    public final int kind;
     public final HistoryManager manager;
     public final Object target;
 
     @Override
     public final Object invoke(Object obj) {
-        switch (this.$kind) {
+        switch (this.kind) {
             case 0:
-                return HistoryManager$deleteOrder$1.handleError(this.manager, (String) this.target, (String) obj);
+                return HistoryDeleteCallbacks.handleError(this.manager, (String) this.target, (String) obj);
             default:
-                return HistoryManager$enrichOrders$1.handleResponse(this.manager, (OrderHistoryEntry) this.target, (CheckPaymentResponse) obj);
+                return HistoryEnrichCallbacks.handleResponse(this.manager, (OrderHistoryEntry) this.target, (CheckPaymentResponse) obj);
         }
     }
 
     public HistoryOrderMapper(HistoryManager historyManager, Object target, int kind) {
-        this.$kind = kind;
+        this.kind = kind;
         this.manager = historyManager;
         this.target = target;
     }

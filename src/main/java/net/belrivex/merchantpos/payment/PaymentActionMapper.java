@@ -8,22 +8,22 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Field names fit only kind 1. For kind 0, order holds a CoroutineScope and merchantConfig holds a
- * String.
+ * Kind 1 holds the payment and its merchant config; kind 0 holds the check's CoroutineScope and the
+ * order id.
  */
 public final class PaymentActionMapper implements Function1 {
-    public final int $kind;
-    public final Object merchantConfig;
-    public final Object order;
+    public final int kind;
+    public final Object configOrOrderId;
+    public final Object paymentOrScope;
     public final PaymentManager manager;
 
     @Override
     public final Object invoke(Object obj) {
-        switch (this.$kind) {
+        switch (this.kind) {
             case 0:
-                return PaymentManager$checkPayment$1.handleResponse((CoroutineScope) this.order, this.manager, (String) this.merchantConfig, (CheckPaymentResponse) obj);
+                return PaymentCheckCallbacks.handleResponse((CoroutineScope) this.paymentOrScope, this.manager, (String) this.configOrOrderId, (CheckPaymentResponse) obj);
             default:
-                return PaymentManager$createPayment$1.handleResponse(this.manager, (Payment) this.order, (MerchantConfig) this.merchantConfig, (PostOrderResponse) obj);
+                return PaymentCreateCallbacks.handleResponse(this.manager, (Payment) this.paymentOrScope, (MerchantConfig) this.configOrOrderId, (PostOrderResponse) obj);
         }
     }
 
@@ -31,20 +31,19 @@ public final class PaymentActionMapper implements Function1 {
      * Always kind 1, used for createPayment responses.
      */
     public PaymentActionMapper(PaymentManager paymentManager, Payment payment, MerchantConfig merchantConfig) {
-        this.$kind = 1;
+        this.kind = 1;
         this.manager = paymentManager;
-        this.order = payment;
-        this.merchantConfig = merchantConfig;
+        this.paymentOrScope = payment;
+        this.configOrOrderId = merchantConfig;
     }
 
     /**
-     * Always kind 0, used for checkPayment responses. The scope and the String go into the order
-     * and merchantConfig fields.
+     * Always kind 0, used for checkPayment responses.
      */
-    public PaymentActionMapper(CoroutineScope scope, PaymentManager paymentManager, String str) {
-        this.$kind = 0;
-        this.order = scope;
+    public PaymentActionMapper(CoroutineScope scope, PaymentManager paymentManager, String orderId) {
+        this.kind = 0;
+        this.paymentOrScope = scope;
         this.manager = paymentManager;
-        this.merchantConfig = str;
+        this.configOrOrderId = orderId;
     }
 }

@@ -8,23 +8,23 @@ import kotlin.jvm.functions.Function1;
  * throws ClassCastException when invoked.
  */
 public final class PaymentDeleteMapper implements Function1 {
-    public final int $kind;
+    public final int kind;
     public final Object target;
 
     @Override
     public final Object invoke(Object obj) {
-        switch (this.$kind) {
+        switch (this.kind) {
             case 0:
-                return PaymentManager$forceDeleteOrder$1.handleError((String) this.target, (String) obj);
+                return PaymentForceDeleteCallbacks.handleError((String) this.target, (String) obj);
             case 1:
-                return PaymentManager$forceDeleteOrder$1.handleSuccess((String) this.target, (Unit) obj);
+                return PaymentForceDeleteCallbacks.handleSuccess((String) this.target, (Unit) obj);
             default:
-                return PaymentManager$createPayment$1.handleError((PaymentManager) this.target, (String) obj);
+                return PaymentCreateCallbacks.handleError((PaymentManager) this.target, (String) obj);
         }
     }
 
     public PaymentDeleteMapper(Object target, int kind) {
-        this.$kind = kind;
+        this.kind = kind;
         this.target = target;
     }
 }

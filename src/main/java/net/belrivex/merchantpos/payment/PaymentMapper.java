@@ -9,19 +9,19 @@ import kotlin.jvm.functions.Function1;
  * createPayment.
  */
 public final class PaymentMapper implements Function1 {
-    public final int $kind;
+    public final int kind;
 
     @Override
     public final Object invoke(Object obj) {
-        switch (this.$kind) {
+        switch (this.kind) {
             case 0:
-                return PaymentManager$checkPayment$1.handleError((String) obj);
+                return PaymentCheckCallbacks.handleError((String) obj);
             default:
-                return PaymentManager$createPayment$1.configureRequest((HttpRequestBuilder) obj);
+                return PaymentCreateCallbacks.configureRequest((HttpRequestBuilder) obj);
         }
     }
 
     public PaymentMapper(int kind) {
-        this.$kind = kind;
+        this.kind = kind;
     }
 }

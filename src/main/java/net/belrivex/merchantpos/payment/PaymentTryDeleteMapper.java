@@ -8,23 +8,23 @@ import kotlin.jvm.functions.Function1;
  * the same order ID and manager.
  */
 public final class PaymentTryDeleteMapper implements Function1 {
-    public final int $kind;
+    public final int kind;
     public final String orderId;
     public final PaymentManager manager;
 
     @Override
     public final Object invoke(Object obj) {
-        switch (this.$kind) {
+        switch (this.kind) {
             case 0:
-                return PaymentManager$tryDeleteOrder$1.handleError(this.orderId, this.manager, (String) obj);
+                return PaymentTryDeleteCallbacks.handleError(this.orderId, this.manager, (String) obj);
             default:
-                return PaymentManager$tryDeleteOrder$1.handleSuccess(this.orderId, this.manager, (Unit) obj);
+                return PaymentTryDeleteCallbacks.handleSuccess(this.orderId, this.manager, (Unit) obj);
         }
     }
 
-    public PaymentTryDeleteMapper(String str, PaymentManager paymentManager, int kind) {
-        this.$kind = kind;
-        this.orderId = str;
+    public PaymentTryDeleteMapper(String orderId, PaymentManager paymentManager, int kind) {
+        this.kind = kind;
+        this.orderId = orderId;
         this.manager = paymentManager;
     }
 }

@@ -8,27 +8,27 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * The field names fit neither branch. Kind 0 holds the amount check callback and the amount's state,
- * and any other kind holds a RefundManager and the flow of its taken status.
+ * Kind 0 holds the amount check callback and the amount's state, and any other kind holds a
+ * RefundManager and the flow of its taken status.
  */
 public final class RefundMapper implements Function1 {
-    public final int $kind;
-    public final Object checkRefund;
-    public final Object rawScan;
+    public final int kind;
+    public final Object target;
+    public final Object state;
 
     @Override
     public final Object invoke(Object obj) {
-        switch (this.$kind) {
+        switch (this.kind) {
             case 0:
-                return RefundFragmentKt$RefundScreen$1$2$7$1.handle((Function1) this.checkRefund, (MutableState) this.rawScan, (String) obj);
+                return RefundAmountCallback.handle((Function1) this.target, (MutableState) this.state, (String) obj);
             default:
-                return RefundManager$observeRefundStatus$1.handleResponse((RefundManager) this.checkRefund, (MutableStateFlow) this.rawScan, (CheckPaymentResponse) obj);
+                return RefundStatusCallback.handleResponse((RefundManager) this.target, (MutableStateFlow) this.state, (CheckPaymentResponse) obj);
         }
     }
 
-    public RefundMapper(int kind, Object obj, Object obj2) {
-        this.$kind = kind;
-        this.checkRefund = obj;
-        this.rawScan = obj2;
+    public RefundMapper(int kind, Object target, Object state) {
+        this.kind = kind;
+        this.target = target;
+        this.state = state;
     }
 }

@@ -14,7 +14,7 @@ import net.belrivex.merchantlib.PostOrderResponse;
  * The callbacks of PaymentManager.createPayment: the request is sent as JSON, the created order's
  * id goes into the payment, which is then checked, and an error fails the payment.
  */
-public final class PaymentManager$createPayment$1 {
+public final class PaymentCreateCallbacks {
     public static Object handleResponse(PaymentManager manager, Payment payment, MerchantConfig merchantConfig, PostOrderResponse response) {
         Payment created = new Payment(payment.getAmount(), payment.getSummary(), payment.getProducts(), payment.getOrderRef(), response.getOrder_id(), null, false, null);
         manager.setPayment(created);

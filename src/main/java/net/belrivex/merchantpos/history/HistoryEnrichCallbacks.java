@@ -8,7 +8,7 @@ import net.belrivex.merchantlib.OrderHistoryEntry;
 import net.belrivex.merchantpos.order.OrderManagerKt;
 
 /** The callbacks of HistoryManager.enrichOrders: a Paid answer is applied to its entry. */
-public final class HistoryManager$enrichOrders$1 {
+public final class HistoryEnrichCallbacks {
     public static Object handleResponse(HistoryManager manager, OrderHistoryEntry order, CheckPaymentResponse response) {
         if (response instanceof CheckPaymentResponse.Paid) {
             manager.updateEntry(order.getOrder_id(), new HistoryActionMapper(response, 3));

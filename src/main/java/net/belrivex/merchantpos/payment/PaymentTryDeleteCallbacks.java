@@ -5,7 +5,7 @@ import android.util.Log;
 import kotlin.Unit;
 
 /** The callbacks of PaymentManager.tryDeleteOrder: where the backend refuses, it is forced. */
-public final class PaymentManager$tryDeleteOrder$1 {
+public final class PaymentTryDeleteCallbacks {
     public static Object handleError(String orderId, PaymentManager manager, String error) {
         Log.w(PaymentManager.TAG, "Deleting order " + orderId + " was refused: " + error);
         manager.forceDeleteOrder(orderId);

@@ -3,7 +3,7 @@ package net.belrivex.merchantpos.history;
 import kotlin.Unit;
 
 /** The callbacks of HistoryManager.forceDeleteOrder: reload when deleted, show the error if not. */
-public final class HistoryManager$forceDeleteOrder$1 {
+public final class HistoryForceDeleteCallbacks {
     public static Object handleError(HistoryManager manager, String error) {
         manager.onError(error);
         return Unit.INSTANCE;

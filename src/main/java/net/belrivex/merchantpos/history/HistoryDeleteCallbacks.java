@@ -3,7 +3,7 @@ package net.belrivex.merchantpos.history;
 import kotlin.Unit;
 
 /** The callbacks of HistoryManager.deleteOrder: reload when deleted, offer force delete when refused. */
-public final class HistoryManager$deleteOrder$1 {
+public final class HistoryDeleteCallbacks {
     public static Object handleSuccess(HistoryManager manager, Unit result) {
         manager.fetchHistory();
         return Unit.INSTANCE;

@@ -5,7 +5,7 @@ import android.util.Log;
 import kotlin.Unit;
 
 /** The callbacks of PaymentManager.forceDeleteOrder: both outcomes are only logged. */
-public final class PaymentManager$forceDeleteOrder$1 {
+public final class PaymentForceDeleteCallbacks {
     public static Object handleError(String orderId, String error) {
         Log.e(PaymentManager.TAG, "Force deleting order " + orderId + " failed: " + error);
         return Unit.INSTANCE;

@@ -12,7 +12,7 @@ import net.belrivex.merchantlib.CheckPaymentResponse;
  * The callbacks of PaymentManager.checkPayment: an answer counts only while its check is still
  * running; a failed check is logged, as the next one may succeed.
  */
-public final class PaymentManager$checkPayment$1 {
+public final class PaymentCheckCallbacks {
     public static Object handleResponse(CoroutineScope scope, PaymentManager manager, String orderId, CheckPaymentResponse response) {
         if (CoroutineScopeKt.isActive(scope)) {
             manager.onPaymentStatus(orderId, response);
