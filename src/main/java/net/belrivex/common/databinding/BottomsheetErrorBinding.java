@@ -85,19 +85,19 @@ public final class BottomsheetErrorBinding {
         // was not found.
         int id;
         id = R.id.closeButton;
-        ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+        ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
         if (closeButton != null) {
             id = R.id.detailText;
-            TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView detailText = ViewBindings.findChildViewById(rootView, id);
             if (detailText != null) {
                 id = R.id.guideline;
-                Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
+                Guideline guideline = ViewBindings.findChildViewById(rootView, id);
                 if (guideline != null) {
                     id = R.id.mainText;
-                    TextView mainText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                    TextView mainText = ViewBindings.findChildViewById(rootView, id);
                     if (mainText != null) {
                         id = R.id.shareButton;
-                        ImageButton shareButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+                        ImageButton shareButton = ViewBindings.findChildViewById(rootView, id);
                         if (shareButton != null) {
                             // The root is cast to ConstraintLayout. A root of any other type
                             // throws ClassCastException.

@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
-
-import kotlin.UnsignedKt;
+import androidx.viewbinding.ViewBindings;
 
 import net.belrivex.merchantpos.R;
 
@@ -64,7 +63,7 @@ public final class FragmentMerchantHistoryBinding implements ViewBinding {
       // The layout id is list_history with an underscore, while the field is listHistory. Renaming
       // the id in the layout changes R.id.list_history, not this field.
       id = R.id.list_history;
-      RecyclerView listHistory = UnsignedKt.findChildViewById(rootView, id);
+      RecyclerView listHistory = ViewBindings.findChildViewById(rootView, id);
       if (listHistory == null) {
         break missingId;
       }

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
-
-import kotlin.UnsignedKt;
+import androidx.viewbinding.ViewBindings;
 
 import net.belrivex.merchantpos.R;
 
@@ -123,79 +122,79 @@ public final class FragmentOrderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.buttonBar;
-      HorizontalScrollView buttonBar = UnsignedKt.findChildViewById(rootView, id);
+      HorizontalScrollView buttonBar = ViewBindings.findChildViewById(rootView, id);
       if (buttonBar == null) {
         break missingId;
       }
 
       id = R.id.completeButton;
-      Button completeButton = UnsignedKt.findChildViewById(rootView, id);
+      Button completeButton = ViewBindings.findChildViewById(rootView, id);
       if (completeButton == null) {
         break missingId;
       }
 
       id = R.id.customButton;
-      ImageButton customButton = UnsignedKt.findChildViewById(rootView, id);
+      ImageButton customButton = ViewBindings.findChildViewById(rootView, id);
       if (customButton == null) {
         break missingId;
       }
 
       id = R.id.fragment1;
-      FragmentContainerView fragment1 = UnsignedKt.findChildViewById(rootView, id);
+      FragmentContainerView fragment1 = ViewBindings.findChildViewById(rootView, id);
       if (fragment1 == null) {
         break missingId;
       }
 
       id = R.id.fragment2;
-      FragmentContainerView fragment2 = UnsignedKt.findChildViewById(rootView, id);
+      FragmentContainerView fragment2 = ViewBindings.findChildViewById(rootView, id);
       if (fragment2 == null) {
         break missingId;
       }
 
       id = R.id.fragment3;
-      FragmentContainerView fragment3 = UnsignedKt.findChildViewById(rootView, id);
+      FragmentContainerView fragment3 = ViewBindings.findChildViewById(rootView, id);
       if (fragment3 == null) {
         break missingId;
       }
 
       id = R.id.guideline1;
-      Guideline guideline1 = UnsignedKt.findChildViewById(rootView, id);
+      Guideline guideline1 = ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
       id = R.id.guideline2;
-      Guideline guideline2 = UnsignedKt.findChildViewById(rootView, id);
+      Guideline guideline2 = ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
       id = R.id.minusButton;
-      Button minusButton = UnsignedKt.findChildViewById(rootView, id);
+      Button minusButton = ViewBindings.findChildViewById(rootView, id);
       if (minusButton == null) {
         break missingId;
       }
 
       id = R.id.nextButton;
-      Button nextButton = UnsignedKt.findChildViewById(rootView, id);
+      Button nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.plusButton;
-      Button plusButton = UnsignedKt.findChildViewById(rootView, id);
+      Button plusButton = ViewBindings.findChildViewById(rootView, id);
       if (plusButton == null) {
         break missingId;
       }
 
       id = R.id.prevButton;
-      Button prevButton = UnsignedKt.findChildViewById(rootView, id);
+      Button prevButton = ViewBindings.findChildViewById(rootView, id);
       if (prevButton == null) {
         break missingId;
       }
 
       id = R.id.restartButton;
-      Button restartButton = UnsignedKt.findChildViewById(rootView, id);
+      Button restartButton = ViewBindings.findChildViewById(rootView, id);
       if (restartButton == null) {
         break missingId;
       }

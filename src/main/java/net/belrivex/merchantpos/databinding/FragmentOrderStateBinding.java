@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-
-import kotlin.UnsignedKt;
+import androidx.viewbinding.ViewBindings;
 
 import net.belrivex.merchantpos.R;
 
@@ -64,13 +63,13 @@ public final class FragmentOrderStateBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.orderList;
-      RecyclerView orderList = UnsignedKt.findChildViewById(rootView, id);
+      RecyclerView orderList = ViewBindings.findChildViewById(rootView, id);
       if (orderList == null) {
         break missingId;
       }
 
       id = R.id.totalView;
-      TextView totalView = UnsignedKt.findChildViewById(rootView, id);
+      TextView totalView = ViewBindings.findChildViewById(rootView, id);
       if (totalView == null) {
         break missingId;
       }

@@ -122,61 +122,61 @@ public final class FragmentProcessPaymentBinding {
     int id;
     missingId: {
       id = R.id.amountView;
-      TextView amountView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView amountView = ViewBindings.findChildViewById(rootView, id);
       if (amountView == null) {
         break missingId;
       }
 
       id = R.id.cancelPaymentButton;
-      Button cancelPaymentButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button cancelPaymentButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelPaymentButton == null) {
         break missingId;
       }
 
       id = R.id.copyButton;
-      Button copyButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button copyButton = ViewBindings.findChildViewById(rootView, id);
       if (copyButton == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.orderRefView;
-      TextView orderRefView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView orderRefView = ViewBindings.findChildViewById(rootView, id);
       if (orderRefView == null) {
         break missingId;
       }
 
       id = R.id.payIntroView;
-      TextView payIntroView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView payIntroView = ViewBindings.findChildViewById(rootView, id);
       if (payIntroView == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.qrcodeLayout;
-      ConstraintLayout qrcodeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout qrcodeLayout = ViewBindings.findChildViewById(rootView, id);
       if (qrcodeLayout == null) {
         break missingId;
       }
 
       id = R.id.qrcodeView;
-      ImageView qrcodeView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView qrcodeView = ViewBindings.findChildViewById(rootView, id);
       if (qrcodeView == null) {
         break missingId;
       }
 
       id = R.id.shareButton;
-      Button shareButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }

@@ -10,11 +10,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-
-import kotlin.UnsignedKt;
 
 import net.belrivex.merchantpos.R;
 
@@ -105,7 +104,7 @@ public final class FragmentRefundBinding {
     int id;
     missingId: {
       id = R.id.abortButton;
-      Button abortButton = (Button) UnsignedKt.findChildViewById(rootView, id);
+      Button abortButton = ViewBindings.findChildViewById(rootView, id);
       if (abortButton == null) {
         break missingId;
       }
@@ -113,43 +112,43 @@ public final class FragmentRefundBinding {
       id = R.id.amountInputView;
       // The cast must match the layout's own type for this id. A plain EditText under this id
       // would not pass.
-      TextInputEditText amountInputView = (TextInputEditText) UnsignedKt.findChildViewById(rootView, id);
+      TextInputEditText amountInputView = ViewBindings.findChildViewById(rootView, id);
       if (amountInputView == null) {
         break missingId;
       }
 
       id = R.id.amountView;
-      TextInputLayout amountView = (TextInputLayout) UnsignedKt.findChildViewById(rootView, id);
+      TextInputLayout amountView = ViewBindings.findChildViewById(rootView, id);
       if (amountView == null) {
         break missingId;
       }
 
       id = R.id.currencyView;
-      TextView currencyView = (TextView) UnsignedKt.findChildViewById(rootView, id);
+      TextView currencyView = ViewBindings.findChildViewById(rootView, id);
       if (currencyView == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) UnsignedKt.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.reasonInputView;
-      TextInputEditText reasonInputView = (TextInputEditText) UnsignedKt.findChildViewById(rootView, id);
+      TextInputEditText reasonInputView = ViewBindings.findChildViewById(rootView, id);
       if (reasonInputView == null) {
         break missingId;
       }
 
       id = R.id.reasonView;
-      TextInputLayout reasonView = (TextInputLayout) UnsignedKt.findChildViewById(rootView, id);
+      TextInputLayout reasonView = ViewBindings.findChildViewById(rootView, id);
       if (reasonView == null) {
         break missingId;
       }
 
       id = R.id.refundButton;
-      Button refundButton = (Button) UnsignedKt.findChildViewById(rootView, id);
+      Button refundButton = ViewBindings.findChildViewById(rootView, id);
       if (refundButton == null) {
         break missingId;
       }

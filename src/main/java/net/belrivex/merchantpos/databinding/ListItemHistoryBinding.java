@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import kotlin.UnsignedKt;
+import androidx.viewbinding.ViewBindings;
 
 import net.belrivex.merchantpos.R;
 
@@ -88,31 +87,31 @@ public final class ListItemHistoryBinding {
     int id;
     missingId: {
       id = R.id.orderAmountView;
-      TextView orderAmountView = (TextView) UnsignedKt.findChildViewById(rootView, id);
+      TextView orderAmountView = ViewBindings.findChildViewById(rootView, id);
       if (orderAmountView == null) {
         break missingId;
       }
 
       id = R.id.orderIdView;
-      TextView orderIdView = (TextView) UnsignedKt.findChildViewById(rootView, id);
+      TextView orderIdView = ViewBindings.findChildViewById(rootView, id);
       if (orderIdView == null) {
         break missingId;
       }
 
       id = R.id.orderSummaryView;
-      TextView orderSummaryView = (TextView) UnsignedKt.findChildViewById(rootView, id);
+      TextView orderSummaryView = ViewBindings.findChildViewById(rootView, id);
       if (orderSummaryView == null) {
         break missingId;
       }
 
       id = R.id.orderTimeView;
-      TextView orderTimeView = (TextView) UnsignedKt.findChildViewById(rootView, id);
+      TextView orderTimeView = ViewBindings.findChildViewById(rootView, id);
       if (orderTimeView == null) {
         break missingId;
       }
 
       id = R.id.refundButton;
-      ImageButton refundButton = (ImageButton) UnsignedKt.findChildViewById(rootView, id);
+      ImageButton refundButton = ViewBindings.findChildViewById(rootView, id);
       if (refundButton == null) {
         break missingId;
       }
