@@ -16,31 +16,31 @@ import net.belrivex.merchantpos.order.OrderFragmentKt;
 public final class OrderFragmentCallback implements Function2 {
     public final int classId;
     public final MainViewModel model;
-    public final Function0 handler;
-    public final Function0 handler2;
+    public final Function0 onCustom;
+    public final Function0 onComplete;
     public final int currencyFraction;
 
-    public OrderFragmentCallback(MainViewModel model, Function0 handler, Function0 handler2, int currencyFraction, int i) {
-        this.classId = i;
+    public OrderFragmentCallback(MainViewModel model, Function0 onCustom, Function0 onComplete, int currencyFraction, int classId) {
+        this.classId = classId;
         this.model = model;
-        this.handler = handler;
-        this.handler2 = handler2;
+        this.onCustom = onCustom;
+        this.onComplete = onComplete;
         this.currencyFraction = currencyFraction;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composer orderState = (Composer) obj;
+        Composer composer = (Composer) obj;
         // obj2 must be an Integer. Anything else fails at the cast, and null fails when it is
         // unboxed.
-        int intValue = ((Integer) obj2).intValue();
+        int changed = ((Integer) obj2).intValue();
         // classId selects which order composable this callback renders
         switch (this.classId) {
             case 0:
-                OrderFragmentKt.renderOrderContent(this.model, this.handler, this.handler2, this.currencyFraction, orderState, intValue);
+                OrderFragmentKt.renderOrderContent(this.model, this.onCustom, this.onComplete, this.currencyFraction, composer, changed);
                 return Unit.INSTANCE;
             default:
-                OrderFragmentKt.renderOrderPanel(this.model, this.handler, this.handler2, this.currencyFraction, orderState, intValue);
+                OrderFragmentKt.renderOrderPanel(this.model, this.onCustom, this.onComplete, this.currencyFraction, composer, changed);
                 return Unit.INSTANCE;
         }
     }

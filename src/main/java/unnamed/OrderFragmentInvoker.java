@@ -33,10 +33,10 @@ public final class OrderFragmentInvoker implements Function2
     }
     
     @Override
-    public final Object invoke(final Object scope, final Object flags) {
-        // Arguments go out in a different order from the constructor's. Scope must be a
+    public final Object invoke(final Object composer, final Object flags) {
+        // Arguments go out in a different order from the constructor's. The composer must be a
         // Composer and flags a boxed int, or the casts fail.
-        OrderFragmentKt.renderOrder(this.orderId, this.titleProvider, this.currencySpec, this.amountProvider, this.summary, this.itemsProvider, this.totalProvider, (Composer)scope, (int)flags);
+        OrderFragmentKt.renderOrder(this.orderId, this.titleProvider, this.currencySpec, this.amountProvider, this.summary, this.itemsProvider, this.totalProvider, (Composer)composer, (int)flags);
         return Unit.INSTANCE;
     }
 }

@@ -18,24 +18,23 @@ public abstract class TextLayoutCompat {
         return BoringLayout.isBoring(charSequence, textPaint, textDirectionHeuristic, true, null);
     }
 
-    public static BoringLayout createBoringLayout(CharSequence charSequence, TextPaint textPaint, int i, Layout.Alignment alignment, BoringLayout.Metrics metrics, boolean z, TextUtils.TruncateAt truncateAt, int i2) {
+    public static BoringLayout createBoringLayout(CharSequence charSequence, TextPaint textPaint, int width, Layout.Alignment alignment, BoringLayout.Metrics metrics, boolean includePad, TextUtils.TruncateAt truncateAt, int ellipsizedWidth) {
         // Uses a spacing multiplier of 1.0 and an extra spacing of 0, and the trailing true
         // enables fallback line spacing.
-        return new BoringLayout(charSequence, textPaint, i, alignment, 1.0f, 0.0f, metrics, z, truncateAt, i2, true);
+        return new BoringLayout(charSequence, textPaint, width, alignment, 1.0f, 0.0f, metrics, includePad, truncateAt, ellipsizedWidth, true);
     }
 
     public static EditorBoundsInfo.Builder createEditorBoundsBuilder() {
         return new EditorBoundsInfo.Builder();
     }
 
-    public static OnBackInvokedCallback toBackCallback(Object obj) {
-        // Throws ClassCastException if obj does not implement OnBackInvokedCallback.
-        return (OnBackInvokedCallback) obj;
+    public static OnBackInvokedCallback toBackCallback(Object callback) {
+        // Throws ClassCastException if callback does not implement OnBackInvokedCallback.
+        return (OnBackInvokedCallback) callback;
     }
 
     public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback callback) {
-        // 1000000 equals OnBackInvokedDispatcher.PRIORITY_OVERLAY, which ranks above callbacks at
-        // default priority.
-        onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, callback);
+        // The overlay priority ranks above callbacks at default priority.
+        onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback);
     }
 }
