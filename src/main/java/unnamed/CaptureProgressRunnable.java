@@ -25,17 +25,12 @@ public final class CaptureProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.kind;
-        CaptureResult captureResult = this.result;
-        CaptureRequest captureRequest = this.request;
-        CameraCaptureSession cameraCaptureSession = this.session;
-        CaptureCallbackWrapper wrapper = this.callback;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                wrapper.delegate.onCaptureProgressed(cameraCaptureSession, captureRequest, captureResult);
+                this.callback.delegate.onCaptureProgressed(this.session, this.request, this.result);
                 return;
             default:
-                wrapper.delegate.onCaptureProgressed(cameraCaptureSession, captureRequest, captureResult);
+                this.callback.delegate.onCaptureProgressed(this.session, this.request, this.result);
                 return;
         }
     }

@@ -15,7 +15,6 @@ public final class EpochTimestamp implements InstantConvertible {
 
     @Override
     public final TimePoint toInstant() {
-        TimePoint ignored = TimePoint.MIN;
         TimePoint min = TimePoint.MIN;
         long minSeconds = min.epochSeconds;
         long seconds = this.epochSecond;

@@ -61,9 +61,8 @@ public final class InflaterSource implements DataSource
                     long bytesRead;
                     if (inflated > 0) {
                         segment.limit += inflated;
-                        final long size = sink.size;
                         bytesRead = inflated;
-                        sink.size = size + bytesRead;
+                        sink.size += bytesRead;
                     }
                     else {
                         // An emptied segment is unlinked and recycled so the sink never keeps an

@@ -16,9 +16,6 @@ public final class LifecycleObserverImpl implements LifecycleEventListener
     
     @Override
     public final void onStateChanged(final LifecycleSource source, final LifecycleEvent event) {
-        final boolean retainOnStart = this.retainOnStart;
-        final List registry = this.registry;
-        final ObservedEntry target = this.target;
         // With retainOnStart any event adds the target; the contains checks keep it from being
         // listed twice.
         if (retainOnStart && !registry.contains(target)) {

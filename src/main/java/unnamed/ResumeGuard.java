@@ -19,8 +19,7 @@ public final class ResumeGuard extends ScopedContinuation {
         int decision;
         // 0 = undecided, 1 = suspended, 2 = resumed before suspending
         do {
-            AtomicIntegerFieldUpdater atomicIntegerFieldUpdater = DECISION_UPDATER;
-            decision = atomicIntegerFieldUpdater.get(this);
+            decision = DECISION_UPDATER.get(this);
             if (decision != 0) {
                 if (decision == 1) {
                     DispatchSupport.resumeCancellableWith(ContinuationUtils.intercepted(delegate), StateSupport.recoverResult(obj));
@@ -30,7 +29,7 @@ public final class ResumeGuard extends ScopedContinuation {
                     return;
                 }
             }
-        } while (!atomicIntegerFieldUpdater.compareAndSet(this, 0, 2));
+        } while (!DECISION_UPDATER.compareAndSet(this, 0, 2));
     }
 
     @Override

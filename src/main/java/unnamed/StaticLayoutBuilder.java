@@ -54,73 +54,70 @@ public final class StaticLayoutBuilder {
      * The copy is made only on the first such span, so the source text is left untouched.
      */
     public final CharSequence getEllipsizedText() {
-        CharSequence charSequence = this.ellipsizedText;
-        if (charSequence != null) {
-            return charSequence;
+        if (this.ellipsizedText != null) {
+            return this.ellipsizedText;
         }
-        CharSequence charSequence2 = this.text;
-        if (charSequence2 instanceof Spanned) {
-            Spanned spanned = (Spanned) charSequence2;
+        CharSequence stripped = this.text;
+        if (stripped instanceof Spanned) {
+            Spanned spanned = (Spanned) stripped;
             if (SpanUtils.hasSpan(spanned, CharacterStyle.class)) {
-                CharacterStyle[] spans = spanned.getSpans(0, charSequence2.length(), CharacterStyle.class);
+                CharacterStyle[] spans = spanned.getSpans(0, stripped.length(), CharacterStyle.class);
                 if (spans != null && spans.length != 0) {
                     SpannableString spannableString = null;
                     for (CharacterStyle characterStyle : spans) {
                         if (!(characterStyle instanceof MetricAffectingSpan)) {
                             if (spannableString == null) {
-                                spannableString = new SpannableString(charSequence2);
+                                spannableString = new SpannableString(stripped);
                             }
                             spannableString.removeSpan(characterStyle);
                         }
                     }
                     if (spannableString != null) {
-                        charSequence2 = spannableString;
+                        stripped = spannableString;
                     }
                 }
             }
         }
-        this.ellipsizedText = charSequence2;
-        return charSequence2;
+        this.ellipsizedText = stripped;
+        return stripped;
     }
 
     /**
      * NaN means the width is not computed yet.
      */
     public final float getDesiredWidth() {
-        float f2;
+        float width;
         if (!Float.isNaN(this.cachedWidth)) {
             return this.cachedWidth;
         }
-        BoringLayout.Metrics metrics2 = getMetrics();
-        if (metrics2 != null) {
-            f2 = (float) metrics2.width;
+        BoringLayout.Metrics boringMetrics = getMetrics();
+        if (boringMetrics != null) {
+            width = (float) boringMetrics.width;
         } else {
-            f2 = -1.0f;
+            width = -1.0f;
         }
-        TextPaint textPaint = this.paint;
         // Without boring metrics, the width is measured and rounded up. For example, 99.2 becomes
         // 100.
-        if (f2 < 0.0f) {
+        if (width < 0.0f) {
             int length = getEllipsizedText().length();
-            f2 = (float) Math.ceil(Layout.getDesiredWidth(getEllipsizedText(), 0, length, textPaint));
+            width = (float) Math.ceil(Layout.getDesiredWidth(getEllipsizedText(), 0, length, this.paint));
         }
         // A zero width never gets the 0.5 pad. Letter-spacing spans or paint letter spacing add
         // 0.5, so 100 becomes 100.5.
-        if (f2 != 0.0f) {
-            CharSequence charSequence = this.text;
-            if (charSequence instanceof Spanned) {
-                Spanned spanned = (Spanned) charSequence;
+        if (width != 0.0f) {
+            if (this.text instanceof Spanned) {
+                Spanned spanned = (Spanned) this.text;
                 if (SpanUtils.hasSpan(spanned, PixelSpacingSpan.class) || SpanUtils.hasSpan(spanned, RelativeSpacingSpan.class)) {
-                    f2 += 0.5f;
-                    this.cachedWidth = f2;
-                    return f2;
+                    width += 0.5f;
+                    this.cachedWidth = width;
+                    return width;
                 }
             }
-            if (textPaint.getLetterSpacing() != 0.0f) {
-                f2 += 0.5f;
+            if (this.paint.getLetterSpacing() != 0.0f) {
+                width += 0.5f;
             }
         }
-        this.cachedWidth = f2;
-        return f2;
+        this.cachedWidth = width;
+        return width;
     }
 }

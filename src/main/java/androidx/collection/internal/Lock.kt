@@ -82,7 +82,7 @@ open class Lock(@JvmField val classId: Int) : ActionBarDrawerToggle.Delegate, Me
     /**
      * Returns its argument unchanged.
      */
-    override fun apply_2(o: Any?): Any? {
+    override fun apply(o: Any?): Any? {
         return o
     }
 
